@@ -1,0 +1,5 @@
+package com.ixvavan.photoeffect;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
