@@ -148,7 +148,7 @@ class PlaceSlideFragment extends Fragment {
         // The row is inserted before the editor writes anything, so the size recorded is 0 when
         // the file does not exist yet.
         values.put(MediaStore.Images.ImageColumns.SIZE, mfinalFile.length());
-        values.put(MediaStore.Images.ImageColumns._DATA, mfinalFile.getAbsolutePath());
+        values.put(MediaStore.Images.ImageColumns.DATA, mfinalFile.getAbsolutePath());
         getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         
