@@ -24,21 +24,25 @@ import java.util.Calendar;
 /**
  * One gallery page: shows the image at mUrifile and opens it in the editor when tapped.
  */
-class PlaceSlideFragment extends Fragment {
+public class PlaceSlideFragment extends Fragment {
  
     int imageResourceId;
     String mUrifile;
     public void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
+       mUrifile=getArguments().getString("file");
     }
  
     /**
-     * mUrifile is set on the instance, not in the arguments bundle, so it is not restored when the
-     * system recreates the fragment.
+     * mUrifile also goes in the arguments bundle, so it is restored when the system recreates the
+     * fragment.
      */
     public static Fragment newInstance(String file) {
        PlaceSlideFragment fragment = new PlaceSlideFragment();
        fragment.mUrifile=file;
+       Bundle args=new Bundle();
+       args.putString("file", file);
+       fragment.setArguments(args);
        return fragment;
     }
  

@@ -92,6 +92,13 @@ public class PhotoEffectActivityTest {
 	}
 
 	@Test
+	public void pageShowsItsPhotoAfterRecreation() {
+		PhotoEffectActivity activity = Robolectric.buildActivity(PhotoEffectActivity.class).setup().recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(firstPage(activity).getDrawable());
+	}
+
+	@Test
 	public void tapOnPageOpensEditorWithNewOutputFile() {
 		PhotoEffectActivity activity = start();
 		firstPage(activity).performClick();
