@@ -140,7 +140,7 @@ public class PlaceSlideFragment extends Fragment {
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, dateTaken);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         File parent = mfinalFile.getParentFile();
         String path = parent.toString().toLowerCase();
