@@ -92,7 +92,7 @@ public class PlaceSlideFragment extends Fragment {
 			newIntent.setData(Uri.parse(mUrifile));
 			
 			newIntent.putExtra("extra-api-key-secret","YOUR_AVIARY_API_SECRET");
-			newIntent.putExtra("output", Uri.fromFile(getOutTempFileFoREffect(getActivity())));
+			newIntent.putExtra("output", Uri.fromFile(getOutTempFileForEffect(getActivity())));
 			newIntent.putExtra("output-quality", 100);
 			newIntent.putExtra("white-label",true);
 			newIntent.putExtra("save-on-no-changes", true);
@@ -104,7 +104,7 @@ public class PlaceSlideFragment extends Fragment {
  
  
     // Creates the output file for the editor and registers it with the media store
-    public File getOutTempFileFoREffect(Context context) {
+    public File getOutTempFileForEffect(Context context) {
         String TAG="getOutTempFile";
         File folder=null;
         File disFile=null;
