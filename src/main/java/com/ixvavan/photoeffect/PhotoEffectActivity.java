@@ -16,7 +16,7 @@ import android.widget.ImageView;
  * Start screen: pages through the photos that the media store lists, one PlaceSlideFragment each.
  */
 public class PhotoEffectActivity extends FragmentActivity {
-	static Uri helloUri;
+	static Uri lastLoadedUri;
 	
 	ViewPager pager;
 	

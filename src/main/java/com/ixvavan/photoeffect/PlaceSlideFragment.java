@@ -66,7 +66,7 @@ public class PlaceSlideFragment extends Fragment {
     	    protected void onPostExecute(Void result) {
             	// This runs on the main thread after the background step, and every page writes
             	// the same static field, so it holds the last page that finished loading.
-            	PhotoEffectActivity.helloUri=Uri.parse(mUrifile);
+            	PhotoEffectActivity.lastLoadedUri=Uri.parse(mUrifile);
     	    	v.setImageURI(Uri.parse(mUrifile));
     	    }
     	    @Override

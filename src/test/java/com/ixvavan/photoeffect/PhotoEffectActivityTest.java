@@ -88,7 +88,7 @@ public class PhotoEffectActivityTest {
 		PhotoEffectActivity activity = start();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 		assertNotNull(firstPage(activity).getDrawable());
-		assertTrue(media.data.contains(PhotoEffectActivity.helloUri.toString()));
+		assertTrue(media.data.contains(PhotoEffectActivity.lastLoadedUri.toString()));
 	}
 
 	@Test
