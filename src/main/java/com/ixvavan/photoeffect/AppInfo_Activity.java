@@ -29,8 +29,8 @@ public class AppInfo_Activity extends Activity {
 		setContentView(R.layout.appinfo_activity);
 		
 		AdView adView = (AdView) findViewById(R.id.adView1);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		back_btn_imgView=(ImageView)findViewById(R.id.back_btn_imgView);
 	
