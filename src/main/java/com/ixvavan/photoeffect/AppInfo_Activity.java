@@ -28,11 +28,11 @@ public class AppInfo_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.appinfo_activity);
 		
-		AdView adView = (AdView) findViewById(R.id.adView1);
+		AdView adView = findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
-		back_btn_imgView=(ImageView)findViewById(R.id.back_btn_imgView);
+		back_btn_imgView=findViewById(R.id.back_btn_imgView);
 	
 		back_btn_imgView.setOnClickListener(new View.OnClickListener() {
 
@@ -43,7 +43,7 @@ public class AppInfo_Activity extends Activity {
 		});
 		
 		
-		rel_1_tell_friend=(RelativeLayout)findViewById(R.id.rel_1_tell_friend);
+		rel_1_tell_friend=findViewById(R.id.rel_1_tell_friend);
 		rel_1_tell_friend.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -69,7 +69,7 @@ public class AppInfo_Activity extends Activity {
 			}
 		});
 		
-		rel_2_write_review=(RelativeLayout)findViewById(R.id.rel_2_write_review);
+		rel_2_write_review=findViewById(R.id.rel_2_write_review);
 		rel_2_write_review.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -85,7 +85,7 @@ public class AppInfo_Activity extends Activity {
 				}
 			}
 		});
-		rel_3_support=(RelativeLayout)findViewById(R.id.rel_3_support);
+		rel_3_support=findViewById(R.id.rel_3_support);
 		rel_3_support.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -103,7 +103,7 @@ public class AppInfo_Activity extends Activity {
 			}
 		});
 		
-		rel_4_more_apps=(RelativeLayout)findViewById(R.id.rel_4_more_apps);
+		rel_4_more_apps=findViewById(R.id.rel_4_more_apps);
 		rel_4_more_apps.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

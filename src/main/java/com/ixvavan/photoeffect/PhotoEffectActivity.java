@@ -29,7 +29,7 @@ public class PhotoEffectActivity extends FragmentActivity {
 		
 		final Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
 		
-		pager=(ViewPager)findViewById(R.id.pager);
+		pager=findViewById(R.id.pager);
 		pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 			
 			@Override
@@ -44,7 +44,7 @@ public class PhotoEffectActivity extends FragmentActivity {
 			}
 		});
 		
-		info_imgView=(ImageView)findViewById(R.id.info_imgView);
+		info_imgView=findViewById(R.id.info_imgView);
 		info_imgView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

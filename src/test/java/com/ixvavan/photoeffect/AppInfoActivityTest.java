@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
 
@@ -66,7 +65,7 @@ public class AppInfoActivityTest {
 
 	@Test
 	public void rowWithNoAppLogsAndStaysOpen() {
-		shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		click(R.id.rel_3_support);
 		assertFalse(activity.isFinishing());
 		assertEquals(Log.ERROR, ShadowLog.getLogsForTag("rel_3_support").get(1).type);
